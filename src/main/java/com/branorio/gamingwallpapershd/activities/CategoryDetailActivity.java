@@ -76,6 +76,7 @@ public class CategoryDetailActivity extends AppCompatActivity implements Interst
         mTitle.setText(categoryDisplayName);
 
         setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
@@ -89,6 +90,16 @@ public class CategoryDetailActivity extends AppCompatActivity implements Interst
         editorPrefs.putInt("adcounter", totalCount);
         editorPrefs.putInt("promocounter", displateCount);
         editorPrefs.apply();
+
+        // This activity is the Facebook interstitial's listener; onError falls back to AdMob.
+        if (totalCount >= Integer.valueOf(getString(R.string.showAdOn))) {
+            fbInterstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial_search));
+            fbInterstitialAd.setAdListener(this);
+            fbInterstitialAd.loadAd();
+        }
+        if (displateCount == Integer.valueOf(getString(R.string.showPromoOn))) {
+            openPromoDialog();
+        }
 
         // Runs after the toolbar setup and before the fragment is added, so the banner starts
         // loading while the list is built.
@@ -206,8 +217,7 @@ public class CategoryDetailActivity extends AppCompatActivity implements Interst
 
     @Override
     public void onAdLoaded(Ad ad) {
-        // fbInterstitialAd is never assigned in this class, so this call needs it set elsewhere
-        // before the callback arrives.
+        // fbInterstitialAd is the ad this activity created and listens to in onCreate.
         fbInterstitialAd.show();
         editorPrefs.putInt("adcounter", 0);
         editorPrefs.apply();

@@ -49,7 +49,7 @@ public class CategoryFragment extends Fragment implements FirstPageFragmentListe
 
     public static final String PREFS_NAME = "PingBusMan";
     public static final String PREFS_SEARCH_HISTORY = "SearchHistoryMan";
-    private Set<String> history = new HashSet<>();
+    Set<String> history = new HashSet<>();
 
     private SharedPreferences settings;
     private SharedPreferences.Editor editor;
@@ -73,8 +73,8 @@ public class CategoryFragment extends Fragment implements FirstPageFragmentListe
 
 
         EventBus bus = EventBus.getDefault();
-        // Registered on every view creation so SearchChangedEvent rebuilds the list; this code
-        // never unregisters.
+        // Registered on every view creation so SearchChangedEvent rebuilds the list;
+        // onDestroyView unregisters.
         bus.register(this);
 
         mDrawerList = (RecyclerView) rootView.findViewById(R.id.drawerList);
@@ -126,6 +126,12 @@ public class CategoryFragment extends Fragment implements FirstPageFragmentListe
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Rebuilds the whole adapter from preferences; also run after a search is removed.
      */
@@ -161,7 +167,7 @@ public class CategoryFragment extends Fragment implements FirstPageFragmentListe
 
     }
 
-    private void savePrefs() {
+    void savePrefs() {
 
         // Reads the preferences file again instead of the settings field, so it works even if
         // getPrefs has not run.

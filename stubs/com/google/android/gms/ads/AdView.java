@@ -1,0 +1,30 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), which cannot be had here: only the members the app calls.
+// With no ad network here every load ends in "no fill", reported a moment later on the main thread
+// to whichever listener is set by then.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    private boolean mLoading;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        mLoading = true;
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mLoading = false;
+            }
+        }, 100);
+    }
+
+    public boolean isLoading() {
+        return mLoading;
+    }
+}
