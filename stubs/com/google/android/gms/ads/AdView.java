@@ -14,6 +14,12 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    // An ad that never fills takes no room.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
+
     public void loadAd(AdRequest request) {
         mLoading = true;
         postDelayed(new Runnable() {
