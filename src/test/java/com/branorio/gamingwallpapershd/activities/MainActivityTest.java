@@ -139,9 +139,11 @@ public class MainActivityTest {
     public void listShowsCategoriesThenSavedSearches() {
         activity.getSharedPreferences("PingBusMan", Context.MODE_PRIVATE).edit()
                 .putStringSet("SearchHistoryMan", Collections.singleton("Zelda")).commit();
+        Object oldPage = activity.getSupportFragmentManager().getFragments().get(0);
         controller.recreate();
         activity = controller.get();
         idle();
+        assertFalse(EventBus.getDefault().isRegistered(oldPage));
         List<String> expected = new ArrayList<>(Collections.singletonList("General"));
         expected.addAll(CATEGORIES);
         expected.addAll(Arrays.asList("My searches", "Zelda"));
