@@ -64,10 +64,9 @@ public class CategoryDetailActivityTest {
             RecyclerView grid = (RecyclerView) activity.findViewById(R.id.grid);
             for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
                 Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
+                waitMillis(50);
             }
-            grid.measure(0, 0);
-            grid.layout(0, 0, 720, 1280);
+            waitMillis(50);
             Set<String> resolutions = new HashSet<>();
             for (int i = 0; i < grid.getChildCount(); i++) {
                 resolutions.add(((TextView) ((ViewGroup) grid.getChildAt(i)).getChildAt(1)).getText().toString());

@@ -17,6 +17,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -131,7 +132,7 @@ public class MainActivityTest {
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_actionbar);
         assertTrue(toolbar.getNavigationIcon() != null);
         assertEquals("Wallpapers", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        assertFalse(activity.getSupportActionBar().isShowing() && "Wallpapers".equals(toolbar.getTitle()));
+        assertTrue(TextUtils.isEmpty(toolbar.getTitle()));
         assertEquals(Arrays.asList("General", "COD"), texts(categories()).subList(0, 2));
     }
 
