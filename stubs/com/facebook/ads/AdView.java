@@ -35,4 +35,9 @@ public class AdView extends View implements Ad {
             }
         }, 100);
     }
+
+    // A destroyed view reports nothing more.
+    public void destroy() {
+        mListener = null;
+    }
 }

@@ -9,6 +9,12 @@ import android.view.View;
 
 public class AdView extends View {
     private boolean mLoading;
+    private final Runnable mLoadEnded = new Runnable() {
+        @Override
+        public void run() {
+            mLoading = false;
+        }
+    };
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,12 +28,13 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         mLoading = true;
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                mLoading = false;
-            }
-        }, 100);
+        postDelayed(mLoadEnded, 100);
+    }
+
+    // A destroyed view stops its load.
+    public void destroy() {
+        removeCallbacks(mLoadEnded);
+        mLoading = false;
     }
 
     public boolean isLoading() {

@@ -258,7 +258,12 @@ public class CategoryDetailActivity extends AppCompatActivity implements Interst
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        banner.destroy();
+        adView.destroy();
+        super.onDestroy();
+    }
 
 
 }

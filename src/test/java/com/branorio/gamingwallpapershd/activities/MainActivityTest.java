@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -145,6 +146,10 @@ public class MainActivityTest {
         activity = controller.get();
         idle();
         assertFalse(EventBus.getDefault().isRegistered(oldPage));
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        idle();
         List<String> expected = new ArrayList<>(Collections.singletonList("General"));
         expected.addAll(CATEGORIES);
         expected.addAll(Arrays.asList("My searches", "Zelda"));
