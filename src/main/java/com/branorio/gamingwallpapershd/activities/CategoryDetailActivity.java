@@ -55,9 +55,9 @@ public class CategoryDetailActivity extends AppCompatActivity implements Interst
 
         setContentView(R.layout.activity_category_detail);
         // Assumes the launching intent always carries extras; a missing bundle throws here.
-        Bundle bundins = getIntent().getExtras();
-        categoryName = bundins.getString("categoryName");
-        categoryDisplayName = bundins.getString("categoryDisplayName");
+        Bundle extras = getIntent().getExtras();
+        categoryName = extras.getString("categoryName");
+        categoryDisplayName = extras.getString("categoryDisplayName");
         mToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
 
 
@@ -126,8 +126,7 @@ public class CategoryDetailActivity extends AppCompatActivity implements Interst
 
     private void openPromoDialog() {
         final String data = "http://wallpapers.example/promo/amazonaffiliate.html";
-        final Dialog dialog;
-        dialog = new Dialog(this);
+        final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.promo_dialog_amazon);
         WebView wv = (WebView) dialog.findViewById(R.id.webView);
@@ -184,8 +183,7 @@ public class CategoryDetailActivity extends AppCompatActivity implements Interst
         mInterstitial.loadAd(new AdRequest.Builder().build());
         // The listener is attached after loadAd(), so callbacks depend on the load not finishing
         // before this line runs.
-        final com.google.android.gms.ads.InterstitialAd mInterstitial2 = mInterstitial;
-        mInterstitial2.setAdListener(new AdListener() {
+        mInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
