@@ -205,7 +205,7 @@ public class Nav_DrawerFragment extends Fragment implements DrawerCallbacks {
         getPrefs();
         // The history array is built but not added to the menu, so the drawer always shows the
         // same five fixed items.
-        String[] something = history.toArray(new String[history.size()]);
+        String[] names = history.toArray(new String[history.size()]);
         List<NavigationItem> menuItems = new ArrayList<NavigationItem>();
         menuItems.add(new NavigationItem("About ", getResources().getDrawable(R.drawable.ic_action_info_96)));
         menuItems.add(new NavigationItem("Rate ", getResources().getDrawable(R.drawable.ic_action_rating_96)));
