@@ -24,10 +24,10 @@ public class ImageInstanceCreator implements InstanceCreator<Image> {
      * The values are captured once. Every Image made by this creator returns these same four
      * strings.
      */
-    public ImageInstanceCreator(String imageID, String thumb, String reg, String res) {
+    public ImageInstanceCreator(String imageID, String thumb, String page, String res) {
         imageId = imageID;
         thumbURL = thumb;
-        imagePageURL = reg;
+        imagePageURL = page;
 
         resolution = res;
     }
@@ -36,7 +36,7 @@ public class ImageInstanceCreator implements InstanceCreator<Image> {
     public Image createInstance(Type type) {
         // An anonymous Image that returns the captured fields. writeToParcel writes nothing, so
         // parcelling it loses all data.
-        Image np = new Image() {
+        return new Image() {
             @Override
             public String imageId() {
                 return imageId;
@@ -67,7 +67,6 @@ public class ImageInstanceCreator implements InstanceCreator<Image> {
 
             }
         };
-        return np;
     }
 
 }
