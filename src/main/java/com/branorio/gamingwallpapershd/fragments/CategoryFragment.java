@@ -1,6 +1,7 @@
 package com.branorio.gamingwallpapershd.fragments;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -171,7 +172,7 @@ public class CategoryFragment extends Fragment implements FirstPageFragmentListe
 
         // Reads the preferences file again instead of the settings field, so it works even if
         // getPrefs has not run.
-        SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putStringSet(PREFS_SEARCH_HISTORY, history);
         editor.commit();
@@ -181,7 +182,7 @@ public class CategoryFragment extends Fragment implements FirstPageFragmentListe
 
         // Get from the SharedPreferences; copy the set so later edits are detected on save
 
-        settings = getActivity().getSharedPreferences(PREFS_NAME, 0);
+        settings = getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Copying matters because the set returned by getStringSet must not be edited in place;
         // without a new instance, storing the changed set may not be seen as a change.
         history = new HashSet<>(settings.getStringSet(PREFS_SEARCH_HISTORY, new HashSet<String>()));
@@ -309,11 +310,11 @@ public class CategoryFragment extends Fragment implements FirstPageFragmentListe
      */
     private void interstitialAdStuff() {
         int initialCount = ActionCount.getInitialCount();
-        int imgPressCount = ActionCount.getActionCount();
+        int actionCount = ActionCount.getActionCount();
         // Increments before saving, so the value compared below includes this press.
-        imgPressCount++;
+        actionCount++;
 
-        ActionCount.setActionCount(imgPressCount);
+        ActionCount.setActionCount(actionCount);
 
         // Show an ad in the beginning!
         if (initialCount == 0) {
@@ -323,13 +324,13 @@ public class CategoryFragment extends Fragment implements FirstPageFragmentListe
             ActionCount.setInitialCount(1);
             // Reset the action count to zero!
             ActionCount.setActionCount(0);
-        } else if (imgPressCount == Integer.valueOf(getResources().getString(R.string.showAdOn))) {
+        } else if (actionCount == Integer.valueOf(getResources().getString(R.string.showAdOn))) {
 
             ((BaseActivity) getActivity()).showInterstitalAds(getString(R.string.fb_interstitial_search), getString(R.string.admob_interstitial_search));
         }
 
         // Preload the next ad
-        else if (imgPressCount == Integer.valueOf(getResources().getString(R.string.toShowAdNext))) {
+        else if (actionCount == Integer.valueOf(getResources().getString(R.string.toShowAdNext))) {
             ((BaseActivity) getActivity()).loadInterstitialAds(getString(R.string.fb_interstitial_search), getString(R.string.admob_interstitial_search));
         }
     }
